@@ -1,8 +1,7 @@
 package com.daldenex.protectionstones.ward;
 
-import net.minecraft.resources.ResourceLocation;
-import net.minecraftforge.network.NetworkRegistry;
-import net.minecraftforge.network.simple.SimpleChannel;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
+import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public class NetworkHandler {
     /**
@@ -11,46 +10,19 @@ public class NetworkHandler {
      */
     private static final String PROTOCOL_VERSION = "1";
 
-    public static final SimpleChannel INSTANCE = NetworkRegistry.newSimpleChannel(
-            new ResourceLocation("protectionstones", "main"),
-            () -> PROTOCOL_VERSION,
-            PROTOCOL_VERSION::equals,
-            PROTOCOL_VERSION::equals
-    );
+    public static void register(RegisterPayloadHandlersEvent event) {
+        // Payloads are matched by their TYPE id, not by registration order. Client and server must
+        // register the same payloads, so adding, removing or changing one requires raising
+        // PROTOCOL_VERSION.
+        PayloadRegistrar registrar = event.registrar(PROTOCOL_VERSION);
+        registrar.playToServer(PacketWardAction.TYPE, PacketWardAction.STREAM_CODEC, PacketWardAction::handle);
 
-    public static void register() {
-        // Ids come from registration order, 0 through 4. Client and server must register the same
-        // packets in the same order, so reordering, inserting or removing one shifts the ids and
-        // requires raising PROTOCOL_VERSION.
-        int id = 0;
-        INSTANCE.messageBuilder(PacketWardAction.class, id++)
-                .encoder(PacketWardAction::encode)
-                .decoder(PacketWardAction::new)
-                .consumerMainThread(PacketWardAction::handle)
-                .add();
+        registrar.playToServer(PacketWardChangeRadius.TYPE, PacketWardChangeRadius.STREAM_CODEC, PacketWardChangeRadius::handle);
 
-        INSTANCE.messageBuilder(PacketWardChangeRadius.class, id++)
-                .encoder(PacketWardChangeRadius::encode)
-                .decoder(PacketWardChangeRadius::new)
-                .consumerMainThread(PacketWardChangeRadius::handle)
-                .add();
+        registrar.playToServer(PacketWardQuery.TYPE, PacketWardQuery.STREAM_CODEC, PacketWardQuery::handle);
 
-        INSTANCE.messageBuilder(PacketWardQuery.class, id++)
-                .encoder(PacketWardQuery::encode)
-                .decoder(PacketWardQuery::new)
-                .consumerMainThread(PacketWardQuery::handle)
-                .add();
+        registrar.playToClient(PacketWardSync.TYPE, PacketWardSync.STREAM_CODEC, PacketWardSync::handle);
 
-        INSTANCE.messageBuilder(PacketWardSync.class, id++)
-                .encoder(PacketWardSync::encode)
-                .decoder(PacketWardSync::new)
-                .consumerMainThread(PacketWardSync::handle)
-                .add();
-
-        INSTANCE.messageBuilder(PacketWardToggleFlag.class, id++)
-                .encoder(PacketWardToggleFlag::encode)
-                .decoder(PacketWardToggleFlag::new)
-                .consumerMainThread(PacketWardToggleFlag::handle)
-                .add();
+        registrar.playToServer(PacketWardToggleFlag.TYPE, PacketWardToggleFlag.STREAM_CODEC, PacketWardToggleFlag::handle);
     }
 }

@@ -1,0 +1,4 @@
+// Stand-in for the host (Minecraft 1.21.1): the hand a player uses.
+package net.minecraft.world;
+
+public enum InteractionHand { MAIN_HAND }

@@ -1,0 +1,8 @@
+// Stand-in for the host (Minecraft 1.21.1): the game's CraftingTableBlock, only its type matters to the mod.
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class CraftingTableBlock extends Block {
+    public CraftingTableBlock(BlockBehaviour.Properties properties) { super(properties); }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host (Minecraft 1.21.1): the game's DoorBlock, only its type matters to the mod.
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class DoorBlock extends Block {
+    public DoorBlock(BlockBehaviour.Properties properties) { super(properties); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host (Minecraft 1.21.1): a block's colour on maps.
+package net.minecraft.world.level.material;
+
+public final class MapColor {
+    public static final MapColor NONE = new MapColor(), STONE = new MapColor(), METAL = new MapColor();
+}
