@@ -6,7 +6,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.material.Fluids;
 
 public final class Items {
-    public static final Item AIR = new BlockItem(Blocks.AIR, new Properties());
+    public static final Item AIR = new Item(new Properties());
     public static final Item STONE = new BlockItem(Blocks.STONE, new Properties());
     public static final Item BUCKET = new BucketItem(Fluids.EMPTY, new Properties().stacksTo(16));
     public static final Item WATER_BUCKET = new BucketItem(Fluids.WATER, new Properties().stacksTo(1));

@@ -1,11 +1,14 @@
 // Example session: does the host's part and no more. It loads the mod in the stand-in host with a server
 // world, two players, an operator and a client, and plays a short session through the game's own paths;
 // the players' messages and the screen's text are printed as they come.
+package example;
+
 import com.daldenex.protectionstones.registry.ModItems;
 import com.daldenex.protectionstones.ward.WardSavedData;
 import com.mojang.authlib.GameProfile;
 
 import java.nio.file.Files;
+import java.util.Comparator;
 import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
@@ -106,11 +109,12 @@ public class ExampleSession {
         Minecraft.getInstance().screen.mouseClicked(t.x() + Minecraft.getInstance().font.width(t.text()) / 2.0, t.y() + 1, 0);
     }
 
-    /** Clicks the widget in the label's row, right of it. */
+    /** Clicks the nearest widget right of the label, in its row. */
     public static void clickRow(String label) {
         GuiGraphics.Text t = find(label);
         AbstractWidget w = Minecraft.getInstance().screen.children().stream().map(c -> (AbstractWidget) c)
-                .filter(c -> c.getX() > t.x() && c.getY() <= t.y() && t.y() < c.getY() + c.getHeight()).findFirst().orElseThrow();
+                .filter(c -> c.getX() > t.x() && c.getY() <= t.y() && t.y() < c.getY() + c.getHeight())
+                .min(Comparator.comparingInt(AbstractWidget::getX)).orElseThrow();
         Minecraft.getInstance().screen.mouseClicked(w.getX() + 1, w.getY() + 1, 0);
     }
 }
