@@ -16,22 +16,22 @@ import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.handling.IPayloadHandler;
 
 public class PayloadRegistrar {
-    private record Registration<T extends CustomPacketPayload>(String version, boolean toClient,
-            StreamCodec<? super FriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {}
+    private record Registration<T extends CustomPacketPayload>(boolean toClient, StreamCodec<? super FriendlyByteBuf, T> codec,
+            IPayloadHandler<T> handler) {}
 
     private static final Map<ResourceLocation, Registration<?>> REGISTERED = new HashMap<>();
-    private final String version;
 
-    public PayloadRegistrar(String version) { this.version = version; }
+    /** Client and server run in one process here, so both sides always register under the same version. */
+    public PayloadRegistrar(String version) {}
 
     public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type,
             StreamCodec<? super FriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-        return add(type, new Registration<>(version, true, codec, handler));
+        return add(type, new Registration<>(true, codec, handler));
     }
 
     public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type,
             StreamCodec<? super FriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-        return add(type, new Registration<>(version, false, codec, handler));
+        return add(type, new Registration<>(false, codec, handler));
     }
 
     private PayloadRegistrar add(CustomPacketPayload.Type<?> type, Registration<?> registration) {

@@ -47,7 +47,14 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
         public Entity getTarget() { return target; }
     }
 
-    public static class EntityInteractSpecific extends EntityInteract {
-        public EntityInteractSpecific(Player player, InteractionHand hand, Entity target) { super(player, hand, target); }
+    public static class EntityInteractSpecific extends PlayerInteractEvent implements ICancellableEvent {
+        private final Entity target;
+
+        public EntityInteractSpecific(Player player, InteractionHand hand, Entity target) {
+            super(player, hand, target.blockPosition());
+            this.target = target;
+        }
+
+        public Entity getTarget() { return target; }
     }
 }
