@@ -31,7 +31,6 @@ public class MinecraftServer {
     public ServerLevel getLevel(ResourceKey<Level> key) { return levels.get(key); }
     public GameProfileCache getProfileCache() { return profileCache; }
     public PlayerList getPlayerList() { return playerList; }
-    public HolderLookup.Provider registryAccess() { return registryAccess; }
 
     public void tickServer() { levels.values().forEach(ServerLevel::tick); }
 

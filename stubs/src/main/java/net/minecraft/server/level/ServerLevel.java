@@ -62,7 +62,7 @@ public class ServerLevel extends Level {
         double reach = radius * 2;
         Vec3 centreVec = new Vec3(x, y, z);
         List<Entity> hit = new ArrayList<>(getEntities().stream().filter(e -> e.distanceToSqr(centreVec) <= reach * reach).toList());
-        Explosion explosion = new Explosion(source, toBlow);
+        Explosion explosion = new Explosion(toBlow);
         NeoForge.EVENT_BUS.post(new ExplosionEvent.Detonate(this, explosion, hit));
         for (Entity e : hit) {
             double impact = 1 - Math.sqrt(e.distanceToSqr(centreVec)) / reach;

@@ -1,15 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): a bucket, empty or holding a fluid.
+// Stand-in for the host (Minecraft 1.21.1): a bucket, empty or holding a fluid; only its type matters to the mod.
 package net.minecraft.world.item;
 
 import net.minecraft.world.level.material.Fluid;
 
 public class BucketItem extends Item {
-    private final Fluid content;
-
-    public BucketItem(Fluid content, Properties properties) {
-        super(properties);
-        this.content = content;
-    }
-
-    public Fluid getFluid() { return content; }
+    public BucketItem(Fluid content, Properties properties) { super(properties); }
 }

@@ -17,8 +17,6 @@ public abstract class PistonEvent extends BlockEvent {
         this.moveType = moveType;
     }
 
-    public Direction getDirection() { return direction; }
-
     public PistonStructureResolver getStructureHelper() {
         return getLevel() instanceof Level level ? new PistonStructureResolver(level, getPos(), direction, moveType.isExtend) : null;
     }

@@ -17,18 +17,15 @@ public abstract class PlayerEvent extends LivingEvent {
     public static class BreakSpeed extends PlayerEvent implements ICancellableEvent {
         private final BlockState state;
         private final float originalSpeed;
-        private final BlockPos pos;
         private float newSpeed;
 
         public BreakSpeed(Player player, BlockState state, float original, BlockPos pos) {
             super(player);
             this.state = state;
             this.originalSpeed = this.newSpeed = original;
-            this.pos = pos;
         }
 
         public BlockState getState() { return state; }
-        public BlockPos getPosition() { return pos; }
         public float getOriginalSpeed() { return originalSpeed; }
         public float getNewSpeed() { return newSpeed; }
         public void setNewSpeed(float newSpeed) { this.newSpeed = newSpeed; }
