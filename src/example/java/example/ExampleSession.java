@@ -35,8 +35,6 @@ public class ExampleSession {
         ServerLevel world = server.overworld();
         ServerPlayer alice = join(server, "Alice");
         ServerPlayer bob = join(server, "Bob");
-        ServerPlayer admin = join(server, "Admin");
-        server.getPlayerList().op(admin.getGameProfile());
         Minecraft client = Minecraft.getInstance();
         client.connect(alice);
         for (int x = -12; x <= 12; x++) world.setBlock(new BlockPos(x, 63, 0), Blocks.STONE.defaultBlockState(), 3);

@@ -16,7 +16,6 @@ import org.junit.jupiter.api.Test;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -164,22 +163,30 @@ class ProtectionTest extends ModTest {
     @Test
     void rightClicksInAZoneFollowTheFlags() {
         WardSavedData.WardRegion r = region(STONE);
+        List<BlockPos> chestDoorFurnace = List.of(INSIDE, INSIDE.above(), INSIDE.above().above());
         set(INSIDE, Blocks.CHEST);
         set(INSIDE.above(), Blocks.OAK_DOOR);
         set(INSIDE.above().above(), Blocks.FURNACE);
-        for (var item : List.of(Items.LAVA_BUCKET, Items.FLINT_AND_STEEL, Items.FIRE_CHARGE, Items.WATER_BUCKET, Items.STONE))
-            assertEquals(InteractionResult.FAIL, use(other, item, INSIDE));
+        for (var item : List.of(Items.WATER_BUCKET, Items.STONE)) assertEquals(InteractionResult.FAIL, use(other, item, INSIDE));
         assertEquals("§cEsta zona está protegida: no puedes usar eso aquí.", lastMessage(other));
-        assertEquals(InteractionResult.FAIL, use(other, null, INSIDE));
-        assertEquals("§cEsta zona está protegida: no tienes permisos para interactuar.", lastMessage(other));
-        assertEquals(InteractionResult.FAIL, use(other, null, INSIDE.above()));
-        assertEquals(InteractionResult.FAIL, use(other, null, INSIDE.above().above()));
-        r.allowWater = r.allowChests = r.allowDoors = r.allowMachines = true;
+        // Each flag opens its own kind of block alone, and fire or lava stays refused on it.
+        for (int open = -1; open < 3; open++) {
+            r.allowChests = open == 0;
+            r.allowDoors = open == 1;
+            r.allowMachines = open == 2;
+            for (int i = 0; i < 3; i++) assertEquals(i == open ? InteractionResult.PASS : InteractionResult.FAIL, use(other, null, chestDoorFurnace.get(i)));
+            if (open < 0) {
+                assertEquals("§cEsta zona está protegida: no tienes permisos para interactuar.", lastMessage(other));
+                continue;
+            }
+            for (var item : List.of(Items.LAVA_BUCKET, Items.FLINT_AND_STEEL, Items.FIRE_CHARGE)) {
+                assertEquals(InteractionResult.FAIL, use(other, item, chestDoorFurnace.get(open)));
+                assertEquals("§cEsta zona está protegida: no puedes usar eso aquí.", lastMessage(other));
+            }
+        }
+        r.allowWater = r.allowChests = r.allowDoors = true;
         assertEquals(InteractionResult.PASS, use(other, Items.WATER_BUCKET, INSIDE));
         assertEquals(InteractionResult.FAIL, use(other, Items.LAVA_BUCKET, INSIDE));
-        assertEquals(InteractionResult.PASS, use(other, null, INSIDE));
-        assertEquals(InteractionResult.PASS, use(other, null, INSIDE.above()));
-        assertEquals(InteractionResult.PASS, use(other, null, INSIDE.above().above()));
         // Any other block stays refused, with every flag on.
         set(new BlockPos(3, 63, 0), Blocks.STONE);
         assertEquals(InteractionResult.FAIL, use(other, null, new BlockPos(3, 63, 0)));
@@ -261,7 +268,8 @@ class ProtectionTest extends ModTest {
         assertTrue(cancelled(new PistonEvent.Pre(world, piston, Direction.WEST, PistonEvent.PistonMoveType.EXTEND)));
         set(new BlockPos(8, 64, 0), Blocks.STONE);
         assertTrue(cancelled(new PistonEvent.Pre(world, piston, Direction.WEST, PistonEvent.PistonMoveType.EXTEND)));
-        // Inside its own zone a piston works.
+        // Inside its own zone a piston moves that zone's blocks.
+        set(INSIDE, Blocks.STONE);
         assertFalse(cancelled(new PistonEvent.Pre(world, new BlockPos(2, 64, 0), Direction.EAST, PistonEvent.PistonMoveType.EXTEND)));
     }
 

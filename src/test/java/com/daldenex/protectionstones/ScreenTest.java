@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.daldenex.protectionstones.registry.ModItems;
+import com.daldenex.protectionstones.ward.PacketWardChangeRadius;
 import com.daldenex.protectionstones.ward.WardSavedData;
 import com.daldenex.protectionstones.ward.WardStoneScreen;
 
@@ -25,6 +26,7 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
+import net.neoforged.neoforge.network.PacketDistributor;
 
 /** The owner's client uses a ruby ward at STONE; the admin's client a master at MASTER. */
 class ScreenTest extends ModTest {
@@ -140,6 +142,34 @@ class ScreenTest extends ModTest {
         clickText("+");
         clickText("+");
         assertEquals("§cEse radio se superpone con otra protección.", lastMessage(admin));
+        assertEquals(32, region(MASTER).radius);
+    }
+
+    @Test
+    void theServerIgnoresTheScreenOfAnotherPlayerOrFromAfar() {
+        region(STONE).allowPVP = true;
+        // Another player beside the stone, then its owner 9 blocks away: no sync, no change.
+        for (ServerPlayer sender : List.of(other, owner)) {
+            if (sender == owner) owner.setPos(9.5, 64, 0.5);
+            client.connect(sender);
+            WardStoneScreen.open(STONE);
+            assertFalse(shown().contains("ON"));
+            type("Nobody");
+            clickText("Add Player");
+            assertEquals("§cYou are not the owner of this region!", lastMessage(sender));
+            clickRow("PVP:");
+            assertTrue(region(STONE).allowPVP);
+            assertTrue(region(STONE).allowedPlayers.isEmpty());
+        }
+        // Only an operator manages a master or changes its radius, and only from within 8 blocks.
+        owner.setPos(1000.5, 64, 0.5);
+        WardStoneScreen.open(MASTER);
+        assertFalse(shown().contains("Prevent Mobs:"));
+        PacketDistributor.sendToServer(new PacketWardChangeRadius(MASTER, 37));
+        assertEquals("§cOnly administrators can change the radius of the Master Ward Stone.", lastMessage(owner));
+        open(admin, MASTER);
+        admin.setPos(1009.5, 64, 0.5);
+        clickText("+");
         assertEquals(32, region(MASTER).radius);
     }
 

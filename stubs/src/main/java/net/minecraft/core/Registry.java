@@ -24,5 +24,4 @@ public class Registry<T> {
 
     public T get(ResourceLocation id) { return byId.get(id); }
     public ResourceLocation getKey(T value) { return byValue.get(value); }
-    public Iterable<T> values() { return byId.values(); }
 }

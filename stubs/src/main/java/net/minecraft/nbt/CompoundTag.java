@@ -26,8 +26,7 @@ public class CompoundTag implements Tag {
 
     public boolean contains(String key, int type) {
         Tag tag = tags.get(key);
-        if (tag == null) return false;
-        return tag.getId() == type || type == TAG_ANY_NUMERIC && tag instanceof NumericTag;
+        return tag != null && tag.getId() == type;
     }
 
     public boolean hasUUID(String key) {

@@ -14,7 +14,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
 
     @Override public Tag get(int i) { return list.get(i); }
     @Override public int size() { return list.size(); }
-    @Override public Tag remove(int i) { return list.remove(i); }
 
     @Override public void add(int i, Tag tag) {
         if (!list.isEmpty() && tag.getId() != type)

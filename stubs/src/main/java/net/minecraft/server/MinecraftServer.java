@@ -32,7 +32,5 @@ public class MinecraftServer {
     public GameProfileCache getProfileCache() { return profileCache; }
     public PlayerList getPlayerList() { return playerList; }
 
-    public void tickServer() { levels.values().forEach(ServerLevel::tick); }
-
     public void saveEverything() { levels.values().forEach(level -> level.getDataStorage().save()); }
 }

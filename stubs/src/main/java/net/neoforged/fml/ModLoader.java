@@ -66,7 +66,7 @@ public final class ModLoader {
                         constructor.newInstance(Stream.of(constructor.getParameterTypes()).map(t -> t == Dist.class ? dist : modBus).toArray());
                     }
                     EventBusSubscriber sub = c.getAnnotation(EventBusSubscriber.class);
-                    if (sub != null && ids.contains(sub.modid()) && List.of(sub.value()).contains(dist) && sub.bus() == EventBusSubscriber.Bus.GAME)
+                    if (sub != null && ids.contains(sub.modid()) && List.of(sub.value()).contains(dist))
                         NeoForge.EVENT_BUS.register(c);
                 }
             }

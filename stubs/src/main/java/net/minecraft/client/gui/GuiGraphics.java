@@ -14,7 +14,6 @@ public class GuiGraphics {
     public void fill(int x1, int y1, int x2, int y2, int color) {}
 
     public int drawString(Font font, String s, int x, int y, int color) { texts.add(new Text(s, x, y)); return x + font.width(s); }
-    public int drawString(Font font, Component c, int x, int y, int color) { return drawString(font, c.getString(), x, y, color); }
     public void drawCenteredString(Font font, String s, int cx, int y, int color) { drawString(font, s, cx - font.width(s) / 2, y, color); }
     public void drawCenteredString(Font font, Component c, int cx, int y, int color) { drawCenteredString(font, c.getString(), cx, y, color); }
 }

@@ -35,7 +35,7 @@ public abstract class Level implements LevelAccessor {
     }
 
     public ResourceKey<Level> dimension() { return dimension; }
-    @Override public boolean isClientSide() { return isClientSide; }
+    public boolean isClientSide() { return isClientSide; }
 
     @Override
     public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
@@ -53,13 +53,9 @@ public abstract class Level implements LevelAccessor {
         if (state.isAir()) blocks.remove(pos);
         else blocks.put(pos, state);
         if (!isClientSide) old.onRemove(this, pos, state, false);
-        else if (old.hasBlockEntity()) removeBlockEntity(pos);
         if (state.getBlock() instanceof EntityBlock eb && getBlockEntity(pos) == null) {
             BlockEntity be = eb.newBlockEntity(pos, state);
-            if (be != null) {
-                be.setLevel(this);
-                blockEntities.put(pos, be);
-            }
+            if (be != null) blockEntities.put(pos, be);
         }
         return true;
     }

@@ -1,11 +1,6 @@
-// Stand-in for the host (GeckoLib 4): an animatable shared by all its instances.
+// Stand-in for the host (GeckoLib 4): an animatable shared by all its instances; nothing in this run syncs its animations.
 package software.bernie.geckolib.animatable;
 
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
-
 public interface SingletonGeoAnimatable extends GeoAnimatable {
-    Set<GeoAnimatable> SYNCED_ANIMATABLES = ConcurrentHashMap.newKeySet();
-
-    static void registerSyncedAnimatable(GeoAnimatable animatable) { SYNCED_ANIMATABLES.add(animatable); }
+    static void registerSyncedAnimatable(GeoAnimatable animatable) {}
 }

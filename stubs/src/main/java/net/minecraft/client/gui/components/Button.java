@@ -17,7 +17,7 @@ public class Button extends AbstractWidget {
     public void onClick(double mx, double my) { onPress(); }
 
     protected void renderWidget(GuiGraphics g, int mx, int my, float pt) {
-        g.drawCenteredString(Minecraft.getInstance().font, getMessage(), getX() + width / 2, getY() + (height - 8) / 2, active ? 0xFFFFFFFF : 0xFFA0A0A0);
+        g.drawCenteredString(Minecraft.getInstance().font, getMessage(), getX() + width / 2, getY() + (height - 8) / 2, 0xFFFFFFFF);
     }
 
     public static class Builder {

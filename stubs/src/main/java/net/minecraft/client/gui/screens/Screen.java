@@ -7,11 +7,10 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractWidget;
-import net.minecraft.client.gui.components.Renderable;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.network.chat.Component;
 
-public abstract class Screen implements GuiEventListener, Renderable {
+public abstract class Screen implements GuiEventListener {
     protected final Component title;
     protected Minecraft minecraft;
     protected Font font;
@@ -45,9 +44,7 @@ public abstract class Screen implements GuiEventListener, Renderable {
         if (l != null) l.setFocused(true);
         focused = l;
     }
-    public GuiEventListener getFocused() { return focused; }
     public void setFocused(boolean f) { if (!f) setFocused(null); }
-    public boolean isFocused() { return focused != null; }
     public void onClose() { minecraft.setScreen(null); }
     public boolean isPauseScreen() { return true; }
 }

@@ -2,5 +2,5 @@
 package net.minecraft.world.level.material;
 
 public final class MapColor {
-    public static final MapColor NONE = new MapColor(), STONE = new MapColor(), METAL = new MapColor();
+    public static final MapColor METAL = new MapColor();
 }

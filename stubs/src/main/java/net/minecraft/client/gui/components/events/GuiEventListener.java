@@ -6,5 +6,4 @@ public interface GuiEventListener {
     default boolean mouseScrolled(double x, double y, double dx, double dy) { return false; }
     default boolean charTyped(char c, int modifiers) { return false; }
     void setFocused(boolean focused);
-    boolean isFocused();
 }
