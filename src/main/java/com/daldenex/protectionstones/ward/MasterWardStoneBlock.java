@@ -4,7 +4,6 @@ import com.mojang.serialization.MapCodec;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
@@ -36,20 +35,6 @@ public class MasterWardStoneBlock extends WardStoneBlock {
                 player.sendSystemMessage(Component.literal("§cOnly administrators can interact with the Master Ward Stone."));
             return InteractionResult.FAIL;
         }
-
-        // The client only opens the screen and returns. The server only checks that the stone is
-        // registered.
-        if (level.isClientSide()) {
-            WardStoneScreen.open(pos);
-            return InteractionResult.SUCCESS;
-        }
-
-        WardSavedData data = WardSavedData.get((ServerLevel)(Object) level);
-        WardSavedData.WardRegion region = data.getRegionByStone((ServerLevel)(Object) level, pos);
-        if (region == null) {
-            player.sendSystemMessage(Component.literal("§cThis protection stone is not registered!"));
-            return InteractionResult.FAIL;
-        }
-        return InteractionResult.SUCCESS;
+        return super.useWithoutItem(state, level, pos, player, hit);
     }
 }
