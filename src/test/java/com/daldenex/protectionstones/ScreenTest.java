@@ -20,6 +20,7 @@ import org.junit.jupiter.api.Test;
 
 import example.ExampleSession;
 import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
@@ -98,12 +99,14 @@ class ScreenTest extends ModTest {
         assertTrue(shown().contains("[Build]"));
         clickText("[V]");
         assertFalse(listed.isBuilder);
-        // A bad name is dropped with no answer; an unknown one gets its offline id.
+        // A name too long for the server is dropped with no answer and the box is cleared;
+        // an unknown one gets its offline id.
         int messages = owner.getMessages().size();
-        type("a!");
+        type("Ghost_Rider_The_Great");
         clickText("Add Player");
         assertEquals(1, region(STONE).allowedPlayers.size());
         assertEquals(messages, owner.getMessages().size());
+        assertEquals("", ((EditBox) client.screen.children().get(0)).getValue());
         type("Nobody");
         clickText("Add Player");
         assertEquals(2, region(STONE).allowedPlayers.size());

@@ -31,12 +31,12 @@ public record PacketWardAction(BlockPos pos, String playerName, int action) impl
         StreamCodec.of(
             (buf, pkt) -> {
                 buf.writeBlockPos(pkt.pos());
-                // The 16-character limit applies on both write and read. A longer name fails
-                // encoding or decoding.
-                buf.writeUtf(pkt.playerName(), 16);
+                // The name box's 40-character limit applies on both write and read, so a longer
+                // name reaches the server's own name check.
+                buf.writeUtf(pkt.playerName(), 40);
                 buf.writeInt(pkt.action());
             },
-            buf -> new PacketWardAction(buf.readBlockPos(), buf.readUtf(16), buf.readInt())
+            buf -> new PacketWardAction(buf.readBlockPos(), buf.readUtf(40), buf.readInt())
         );
 
     @Override
