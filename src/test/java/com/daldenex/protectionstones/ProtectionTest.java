@@ -184,11 +184,16 @@ class ProtectionTest extends ModTest {
                 assertEquals("§cEsta zona está protegida: no puedes usar eso aquí.", lastMessage(other));
             }
         }
-        r.allowWater = r.allowChests = r.allowDoors = true;
+        // Water may be poured on a plain block, but a water bucket opens no chest or door unless allowed.
+        set(new BlockPos(3, 63, 0), Blocks.STONE);
+        r.allowWater = true;
+        r.allowChests = r.allowDoors = false;
+        assertEquals(InteractionResult.PASS, use(other, Items.WATER_BUCKET, new BlockPos(3, 63, 0)));
+        for (int i = 0; i < 2; i++) assertEquals(InteractionResult.FAIL, use(other, Items.WATER_BUCKET, chestDoorFurnace.get(i)));
+        r.allowChests = r.allowDoors = true;
         assertEquals(InteractionResult.PASS, use(other, Items.WATER_BUCKET, INSIDE));
         assertEquals(InteractionResult.FAIL, use(other, Items.LAVA_BUCKET, INSIDE));
         // Any other block stays refused, with every flag on.
-        set(new BlockPos(3, 63, 0), Blocks.STONE);
         assertEquals(InteractionResult.FAIL, use(other, null, new BlockPos(3, 63, 0)));
         assertEquals(InteractionResult.PASS, use(owner, null, new BlockPos(3, 63, 0)));
     }
@@ -262,12 +267,16 @@ class ProtectionTest extends ModTest {
     void pistonsMoveNothingIntoOrOutOfAnotherZone() {
         BlockPos piston = new BlockPos(11, 64, 0);
         set(new BlockPos(10, 64, 0), Blocks.STONE);
-        set(new BlockPos(9, 64, 0), Blocks.STONE);
         assertFalse(cancelled(new PistonEvent.Pre(world, piston, Direction.WEST, PistonEvent.PistonMoveType.EXTEND)));
+        // Pushed from just outside the border into the zone.
+        set(new BlockPos(9, 64, 0), Blocks.STONE);
+        assertTrue(cancelled(new PistonEvent.Pre(world, piston, Direction.WEST, PistonEvent.PistonMoveType.EXTEND)));
+        // A torch in the zone broken, and a zone block pulled out by a sticky piston.
         set(new BlockPos(8, 64, 0), Blocks.TORCH);
-        assertTrue(cancelled(new PistonEvent.Pre(world, piston, Direction.WEST, PistonEvent.PistonMoveType.EXTEND)));
+        assertTrue(cancelled(new PistonEvent.Pre(world, new BlockPos(9, 64, 0), Direction.WEST, PistonEvent.PistonMoveType.EXTEND)));
+        set(new BlockPos(9, 64, 0), Blocks.AIR);
         set(new BlockPos(8, 64, 0), Blocks.STONE);
-        assertTrue(cancelled(new PistonEvent.Pre(world, piston, Direction.WEST, PistonEvent.PistonMoveType.EXTEND)));
+        assertTrue(cancelled(new PistonEvent.Pre(world, new BlockPos(10, 64, 0), Direction.WEST, PistonEvent.PistonMoveType.RETRACT)));
         // Inside its own zone a piston moves that zone's blocks.
         set(INSIDE, Blocks.STONE);
         assertFalse(cancelled(new PistonEvent.Pre(world, new BlockPos(2, 64, 0), Direction.EAST, PistonEvent.PistonMoveType.EXTEND)));

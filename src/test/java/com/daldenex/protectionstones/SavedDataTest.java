@@ -115,6 +115,7 @@ class SavedDataTest extends ModTest {
         assertEquals(128, got.allowedPlayers().size());
         assertEquals(List.of(players.get(1).uuid, "player1", true), List.of(got.allowedPlayers().get(1).uuid, got.allowedPlayers().get(1).name, got.allowedPlayers().get(1).isBuilder));
         players.set(0, new WardSavedData.AllowedPlayer(UUID.randomUUID(), "a_name_of_17_char", false));
-        assertThrows(RuntimeException.class, () -> PacketWardSync.STREAM_CODEC.encode(new FriendlyByteBuf(Unpooled.buffer()), sent));
+        PacketWardSync tooLong = new PacketWardSync(STONE, players, true, false, true, false, true, false, true, false, true, 77);
+        assertThrows(RuntimeException.class, () -> PacketWardSync.STREAM_CODEC.encode(new FriendlyByteBuf(Unpooled.buffer()), tooLong));
     }
 }

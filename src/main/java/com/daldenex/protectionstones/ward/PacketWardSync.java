@@ -32,6 +32,14 @@ public record PacketWardSync(
     // Generous cap that prevents unbounded packet/memory allocations.
     private static final int MAX_ALLOWED_PLAYERS = 128;
 
+    /**
+     * The packet keeps its own copy of the players, so the region's live list is not read while
+     * the packet waits to be encoded on the network thread and the server edits that list.
+     */
+    public PacketWardSync {
+        allowedPlayers = allowedPlayers.stream().map(p -> new WardSavedData.AllowedPlayer(p.uuid, p.name, p.isBuilder)).toList();
+    }
+
     public static final Type<PacketWardSync> TYPE =
         new Type<>(ResourceLocation.fromNamespaceAndPath("protectionstones", "ward_sync"));
 

@@ -177,7 +177,9 @@ public class WardStoneEvents {
         // A pushing a block in zone B is stopped, even if both zones have the same owner.
         for (BlockPos p : structure.getToPush()) {
             WardSavedData.WardRegion targetRegion = data.getRegionContaining(level, p);
-            if (targetRegion != null && targetRegion != pistonRegion) {
+            // The block's landing place counts too, so nothing is pushed into another zone.
+            WardSavedData.WardRegion landingRegion = data.getRegionContaining(level, p.relative(structure.getPushDirection()));
+            if ((targetRegion != null && targetRegion != pistonRegion) || (landingRegion != null && landingRegion != pistonRegion)) {
                 event.setCanceled(true);
                 return;
             }
@@ -365,20 +367,20 @@ public class WardStoneEvents {
 
         boolean allowedWaterPlacement = isWaterBucket && region.allowWater;
 
-        // A water bucket with allowWater passes this cancel and also skips the block checks below,
-        // since it counts as placing.
+        // A water bucket with allowWater passes this cancel and still goes through the block
+        // checks below, since the clicked block is used before any water is poured.
         if (isDangerous || (isPlacingBlock && !allowedWaterPlacement)) {
             event.setCanceled(true);
             player.sendSystemMessage(Component.literal("§cEsta zona está protegida: no puedes usar eso aquí."));
             return;
         }
 
-        // Si tienen la mano vacía o la cosa no coloca bloques, chequear bloque clickeado
-        if (event.getItemStack().isEmpty() || !isPlacingBlock) {
+        // Si tienen la mano vacía, la cosa no coloca bloques o es agua permitida, chequear bloque clickeado
+        if (event.getItemStack().isEmpty() || !isPlacingBlock || allowedWaterPlacement) {
             net.minecraft.world.level.block.Block block = level.getBlockState(event.getPos()).getBlock();
             
             boolean isChest = block == Blocks.CHEST || block == Blocks.TRAPPED_CHEST || block == Blocks.BARREL ||
-                               block == Blocks.SHULKER_BOX || block == Blocks.ENDER_CHEST;
+                               block instanceof net.minecraft.world.level.block.ShulkerBoxBlock || block == Blocks.ENDER_CHEST;
             
             boolean isDoor = block instanceof net.minecraft.world.level.block.DoorBlock || 
                              block instanceof net.minecraft.world.level.block.TrapDoorBlock ||
@@ -392,12 +394,12 @@ public class WardStoneEvents {
 
             // Interaction starts out denied. A block is allowed only when it is in one of the
             // three groups and that group's flag is on, so clicking a plain block with an empty
-            // hand is canceled too.
+            // hand is canceled too; only a permitted water bucket may be used on a plain block.
             boolean allowed = false;
             if (isChest && region.allowChests) allowed = true;
             else if (isDoor && region.allowDoors) allowed = true;
             else if (isMachine && region.allowMachines) allowed = true;
-            else if (!isChest && !isDoor && !isMachine) allowed = false; // cualquier otro bloque está prohibido
+            else if (!isChest && !isDoor && !isMachine) allowed = allowedWaterPlacement; // cualquier otro bloque está prohibido, salvo para verter agua
 
             if (!allowed) {
                 event.setCanceled(true);

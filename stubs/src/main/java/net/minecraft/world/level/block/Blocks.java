@@ -15,7 +15,7 @@ public final class Blocks {
     public static final Block CHEST = new Block(Properties.of().strength(2.5f, 2.5f));
     public static final Block TRAPPED_CHEST = new Block(Properties.of().strength(2.5f, 2.5f));
     public static final Block BARREL = new Block(Properties.of().strength(2.5f, 2.5f));
-    public static final Block SHULKER_BOX = new Block(Properties.of().strength(2f, 2f));
+    public static final Block SHULKER_BOX = new ShulkerBoxBlock(Properties.of().strength(2f, 2f));
     public static final Block ENDER_CHEST = new Block(Properties.of().strength(22.5f, 600f));
     public static final Block OAK_DOOR = new DoorBlock(Properties.of().strength(3f, 3f));
     public static final Block FURNACE = new FurnaceBlock(Properties.of().strength(3.5f, 3.5f));

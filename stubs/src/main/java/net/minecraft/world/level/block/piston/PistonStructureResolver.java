@@ -46,4 +46,5 @@ public class PistonStructureResolver {
 
     public List<BlockPos> getToPush() { return toPush; }
     public List<BlockPos> getToDestroy() { return toDestroy; }
+    public Direction getPushDirection() { return pushDirection; }
 }
