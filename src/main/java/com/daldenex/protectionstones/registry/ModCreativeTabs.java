@@ -1,11 +1,8 @@
 package com.daldenex.protectionstones.registry;
 
-import com.daldenex.protectionstones.ward.WardStoneItem;
-
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
@@ -20,18 +17,18 @@ public class ModCreativeTabs {
     public static final DeferredHolder<CreativeModeTab, CreativeModeTab> MAIN_TAB =
             CREATIVE_TABS.register("main_tab", () -> CreativeModeTab.builder()
                     .title(Component.translatable("itemGroup.protectionstones.main"))
-                    .icon(() -> ((WardStoneItem) ModItems.RUBY_WARD_ITEM.get()).getDefaultInstance())
+                    .icon(() -> ModItems.RUBY_WARD_ITEM.get().getDefaultInstance())
                     .displayItems((params, output) -> {
                         // Protection stones...
-                        output.accept((ItemLike) ModItems.RUBY_WARD_ITEM.get());
+                        output.accept(ModItems.RUBY_WARD_ITEM.get());
                         // The order of accept calls is the tab's display order. Wards go from
                         // smallest to largest radius, then the master, then the dismantler.
-                        output.accept((ItemLike) ModItems.EMERALD_WARD_ITEM.get());
-                        output.accept((ItemLike) ModItems.AMETHYST_WARD_ITEM.get());
-                        output.accept((ItemLike) ModItems.BLUE_SAPPHIRE_WARD_ITEM.get());
-                        output.accept((ItemLike) ModItems.DIAMOND_CYAN_WARD_ITEM.get());
-                        output.accept((ItemLike) ModItems.MASTER_WARD_ITEM.get());
+                        output.accept(ModItems.EMERALD_WARD_ITEM.get());
+                        output.accept(ModItems.AMETHYST_WARD_ITEM.get());
+                        output.accept(ModItems.BLUE_SAPPHIRE_WARD_ITEM.get());
+                        output.accept(ModItems.DIAMOND_CYAN_WARD_ITEM.get());
+                        output.accept(ModItems.MASTER_WARD_ITEM.get());
                         // ... and tools
-                        output.accept((ItemLike) ModItems.WARD_DISMANTLER.get());
+                        output.accept(ModItems.WARD_DISMANTLER.get());
                     }).build());
 }
