@@ -13,7 +13,6 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
@@ -45,8 +44,7 @@ public record PacketWardAction(BlockPos pos, String playerName, int action) impl
     public static void handle(PacketWardAction pkt, IPayloadContext ctx) {
         // Saved data is only touched on the server thread.
         ctx.enqueueWork(() -> {
-            Player player = ctx.player();
-            if (!(player instanceof ServerPlayer sp)) return;
+            if (!(ctx.player() instanceof ServerPlayer sp)) return;
             ServerLevel level = sp.serverLevel();
             WardSavedData data = WardSavedData.get(level);
             WardSavedData.WardRegion region = data.getRegionByStone(level, pkt.pos());

@@ -8,7 +8,6 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 /**
@@ -30,8 +29,7 @@ public record PacketWardChangeRadius(BlockPos pos, int newRadius) implements Cus
 
     public static void handle(PacketWardChangeRadius pkt, IPayloadContext ctx) {
         ctx.enqueueWork(() -> {
-            Player player = ctx.player();
-            if (!(player instanceof ServerPlayer sp)) return;
+            if (!(ctx.player() instanceof ServerPlayer sp)) return;
 
             // Same permission level 2 that MasterWardStoneBlock requires to open the screen.
             if (!sp.hasPermissions(2)) {

@@ -9,7 +9,6 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
@@ -32,26 +31,19 @@ public record PacketWardQuery(BlockPos pos) implements CustomPacketPayload {
 
     public static void handle(PacketWardQuery pkt, IPayloadContext ctx) {
         ctx.enqueueWork(() -> {
-            Player player = ctx.player();
-            if (!(player instanceof ServerPlayer sp)) return;
+            if (!(ctx.player() instanceof ServerPlayer sp)) return;
             ServerLevel level = sp.serverLevel();
-            WardSavedData data = WardSavedData.get(level);
-            WardSavedData.WardRegion region = data.getRegionByStone(level, pkt.pos());
+            WardSavedData.WardRegion region = WardSavedData.get(level).getRegionByStone(level, pkt.pos());
             // Any failed check ends the request with no reply, so an open screen keeps the values
             // it already shows.
             if (region == null || !WardAccess.isValidManagedStone(sp, level, pkt.pos()) || !WardAccess.canManage(sp, region)) return;
-            
-            List<WardSavedData.AllowedPlayer> allowed = region.allowedPlayers;
-            boolean exp = region.allowExplosions, pvp = region.allowPVP, chests = region.allowChests;
-            boolean doors = region.allowDoors, machines = region.allowMachines, entities = region.allowEntities, water = region.allowWater;
-            boolean preventMobs = region.preventMobSpawns, isMaster = region.isMaster;
-            int radius = region.radius;
 
             // List.copyOf gives the payload a snapshot, so later edits to the region's list do not
             // change a packet that is still being encoded.
             PacketDistributor.sendToPlayer(sp, new PacketWardSync(
-                pkt.pos(), List.copyOf(allowed), exp, pvp, chests, doors,
-                machines, entities, water, preventMobs, isMaster, radius));
+                pkt.pos(), List.copyOf(region.allowedPlayers), region.allowExplosions, region.allowPVP, region.allowChests,
+                region.allowDoors, region.allowMachines, region.allowEntities, region.allowWater,
+                region.preventMobSpawns, region.isMaster, region.radius));
         });
     }
 }
