@@ -275,8 +275,7 @@ public class WardSavedData extends SavedData {
             }
             r.allowWater = rt.getBoolean("allowWater");
             r.preventMobSpawns = rt.getBoolean("preventMobSpawns");
-            Tag allowedListTag = rt.get("allowed_players");
-            if (allowedListTag instanceof ListTag allowed) {
+            if (rt.get("allowed_players") instanceof ListTag allowed) {
                 // Older saves stored plain names; derive offline-mode UUIDs for them
                 if (allowed.size() > 0 && allowed.get(0) instanceof StringTag) {
                     for (int j = 0; j < allowed.size(); j++) {

@@ -272,10 +272,9 @@ public class WardStoneEvents {
                 if (!player.getInventory().add(stoneItem)) player.drop(stoneItem, false);
                 player.sendSystemMessage(Component.literal("§aPiedra Maestra recuperada."));
                 
-                ItemStack held = player.getMainHandItem();
                 // Each removed stone costs the dismantler one point of durability. The empty
                 // callback adds nothing when it breaks.
-                held.hurtAndBreak(1, level, (ServerPlayer) player, item -> {});
+                player.getMainHandItem().hurtAndBreak(1, level, (ServerPlayer) player, item -> {});
                 return;
             }
 
@@ -309,8 +308,7 @@ public class WardStoneEvents {
             player.sendSystemMessage(Component.literal("§aPiedra de protección recuperada."));
             
             // Desgasta el Desmontador de Protección
-            ItemStack held = player.getMainHandItem();
-            held.hurtAndBreak(1, level, (ServerPlayer) player, item -> {});
+            player.getMainHandItem().hurtAndBreak(1, level, (ServerPlayer) player, item -> {});
             
             return;
         }
@@ -584,7 +582,6 @@ public class WardStoneEvents {
             if (region != null && region.isMaster && region.preventMobSpawns) {
                 event.setCanceled(true);
             }
-            return;
         }
     }
 
@@ -604,7 +601,6 @@ public class WardStoneEvents {
                 // discard() removes the mob without a death, so it leaves no drops.
                 mob.discard();
             }
-            return;
         }
     }
 

@@ -22,10 +22,9 @@ public class WardStoneItemRenderer extends GeoItemRenderer<WardStoneItem> {
                             "protectionstones",
                             "geo/protectionstonemaster.geo.json");
                 }
-                int r = item.getRadius();
                 // Any radius other than 8, 16, 32, 64 or 128 falls back to the radius-8 model. For
                 // example, a stone with radius 24 renders as protectionstone8.
-                String name = switch (r) {
+                String name = switch (item.getRadius()) {
                     case 8   -> "protectionstone8";
                     case 16  -> "protectionstone16";
                     case 32  -> "protectionstone32";

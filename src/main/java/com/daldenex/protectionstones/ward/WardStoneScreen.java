@@ -176,11 +176,11 @@ public class WardStoneScreen extends Screen {
     private void viewBorders() {
         if (Minecraft.getInstance().level != null) {
             BlockState state = Minecraft.getInstance().level.getBlockState(stonePos);
-            if (state.getBlock() instanceof com.daldenex.protectionstones.ward.WardStoneBlock wsb) {
+            if (state.getBlock() instanceof WardStoneBlock wsb) {
                 // A master uses the screen's adjustable radius; other stones use the radius of the
                 // block found at stonePos.
                 int r = isMaster ? this.radius : wsb.getRadius();
-                com.daldenex.protectionstones.ward.WardParticleManager.startEffect(stonePos, r);
+                WardParticleManager.startEffect(stonePos, r);
                 Minecraft.getInstance().player.displayClientMessage(Component.literal("§bShowing protection borders for 15 seconds!"), true);
             }
         }
