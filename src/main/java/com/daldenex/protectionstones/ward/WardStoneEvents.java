@@ -79,7 +79,7 @@ public class WardStoneEvents {
     }
 
     // ══════════════════════════════════════════════════════════════
-    //  1. COLOCAR BLOQUES
+    //  COLOCAR BLOQUES
     // ══════════════════════════════════════════════════════════════
 
     /**
@@ -197,7 +197,7 @@ public class WardStoneEvents {
     }
 
     // ══════════════════════════════════════════════════════════════
-    //  2. VELOCIDAD DE RETIRO (DESMONTADO)
+    //  VELOCIDAD DE RETIRO (DESMONTADO)
     // ══════════════════════════════════════════════════════════════
 
     /**
@@ -219,7 +219,7 @@ public class WardStoneEvents {
     }
 
     // ══════════════════════════════════════════════════════════════
-    //  2. REMOVER BLOQUES
+    //  REMOVER BLOQUES
     // ══════════════════════════════════════════════════════════════
 
     /**
@@ -324,7 +324,7 @@ public class WardStoneEvents {
     }
 
     // ══════════════════════════════════════════════════════════════
-    //  3. USAR BLOQUES / ITEMS
+    //  USAR BLOQUES / ITEMS
     // ══════════════════════════════════════════════════════════════
 
     /**
@@ -351,7 +351,7 @@ public class WardStoneEvents {
 
         Item item = event.getItemStack().getItem();
 
-        // A. Líquidos
+        // Líquidos
         boolean isWaterBucket = item == Items.WATER_BUCKET;
         // Lava and fire items are refused even when allowWater is on.
         boolean isDangerous = item instanceof net.minecraft.world.item.FlintAndSteelItem ||
@@ -407,7 +407,7 @@ public class WardStoneEvents {
     }
 
     // ══════════════════════════════════════════════════════════════
-    //  4. INTERACTUAR CON ENTIDADES
+    //  INTERACTUAR CON ENTIDADES
     // ══════════════════════════════════════════════════════════════
 
     /** Bloquea la interacción con entidades (mobs, marcos, etc.) en zonas protegidas. */
@@ -493,7 +493,7 @@ public class WardStoneEvents {
     }
 
     // ══════════════════════════════════════════════════════════════
-    //  6. LÍQUIDOS DENTRO DE PROTECCIONES
+    //  LÍQUIDOS DENTRO DE PROTECCIONES
     // ══════════════════════════════════════════════════════════════
 
     /** Evita que un líquido fluya y genere bloques dentro de una región. */
