@@ -264,8 +264,8 @@ public class WardStoneEvents {
                 // The normal break is canceled so vanilla drops don't run. The block is cleared
                 // and the stone item is handed over here instead.
                 event.setCanceled(true); 
-                // Flag 3 notifies neighbours and sends the change to clients.
-                level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+                // UPDATE_ALL notifies neighbours and sends the change to clients.
+                level.setBlock(pos, Blocks.AIR.defaultBlockState(), net.minecraft.world.level.block.Block.UPDATE_ALL);
                 ItemStack stoneItem = new ItemStack(block.asItem());
                 // When the inventory has no room, the stone is dropped at the player instead of
                 // being lost.
@@ -302,7 +302,7 @@ public class WardStoneEvents {
 
             // Cancela la rotura normal y entrega la piedra al jugador
             event.setCanceled(true);
-            level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+            level.setBlock(pos, Blocks.AIR.defaultBlockState(), net.minecraft.world.level.block.Block.UPDATE_ALL);
             ItemStack stoneItem = new ItemStack(block.asItem());
             if (!player.getInventory().add(stoneItem)) player.drop(stoneItem, false);
             player.sendSystemMessage(Component.literal("§aPiedra de protección recuperada."));

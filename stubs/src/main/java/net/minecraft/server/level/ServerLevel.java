@@ -12,6 +12,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Explosion;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.DimensionDataStorage;
@@ -68,7 +69,7 @@ public class ServerLevel extends Level {
             double impact = 1 - Math.sqrt(e.distanceToSqr(centreVec)) / reach;
             if (e instanceof LivingEntity) e.hurt(new DamageSource(source), (float) ((impact * impact + impact) / 2 * 7 * reach + 1));
         }
-        for (BlockPos pos : explosion.getToBlow()) setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+        for (BlockPos pos : explosion.getToBlow()) setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
         return explosion;
     }
 }
