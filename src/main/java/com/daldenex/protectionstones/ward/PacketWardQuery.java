@@ -1,7 +1,5 @@
 package com.daldenex.protectionstones.ward;
 
-import java.util.List;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
@@ -38,10 +36,8 @@ public record PacketWardQuery(BlockPos pos) implements CustomPacketPayload {
             // it already shows.
             if (region == null || !WardAccess.isValidManagedStone(sp, level, pkt.pos()) || !WardAccess.canManage(sp, region)) return;
 
-            // List.copyOf gives the payload a snapshot, so later edits to the region's list do not
-            // change a packet that is still being encoded.
             PacketDistributor.sendToPlayer(sp, new PacketWardSync(
-                pkt.pos(), List.copyOf(region.allowedPlayers), region.allowExplosions, region.allowPVP, region.allowChests,
+                pkt.pos(), region.allowedPlayers, region.allowExplosions, region.allowPVP, region.allowChests,
                 region.allowDoors, region.allowMachines, region.allowEntities, region.allowWater,
                 region.preventMobSpawns, region.isMaster, region.radius));
         });
